@@ -64,9 +64,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     private void resetAdapter() {
         itemAdapter.clear();
         itemAdapter.add(liveMatches);
-        // This new FastAdapter is not set on the RecyclerView; the shown data updates through the
-        // shared itemAdapter.
-        fastAdapter = FastAdapter.with(itemAdapter);
         fastAdapter.notifyAdapterDataSetChanged();
     }
 

@@ -1,0 +1,4 @@
+package wc.utils;
+
+public class FileUtil {
+}
