@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveScoresTest {
@@ -45,6 +46,26 @@ public class LiveScoresTest {
         assertEquals(Arrays.asList("ERROR", "Please Check Your Internet and\n Try Again!", "OK"), AppHost.dialogTexts());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pb).getVisibility());
         assertTrue(AppHost.rows(activity).isEmpty());
+    }
+
+    @Test
+    public void rowsFollowTheParseRules() throws Exception {
+        Path feed = folder.newFile("feed.json").toPath();
+        JsonObject root = AppHost.sampleFeed();
+        JsonObject matches = root.getAsJsonObject("matches");
+        matches.getAsJsonObject("1001").getAsJsonObject("score").getAsJsonArray("batsman").get(0).getAsJsonObject().addProperty("id", "999");
+        matches.getAsJsonObject("1002").addProperty("state", "inprogress");
+        AppHost.write(feed, root);
+        AppHost.serve(feed);
+        Activity activity = AppHost.launch();
+        AppHost.waitUntilLoaded(activity);
+
+        List<List<String>> rows = AppHost.rows(activity);
+        // a player id missing from the batting squad
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.get(4).equals("n/a:45(30)*")));
+        // no score and no toss: the second team's placeholder score, empty toss, no previous overs
+        assertTrue(rows.contains(Arrays.asList("Australia Vs New Zealand", "inprogress", "Match starts at 10:30 local time",
+                "New Zealand:No Data to show yet", "", "", "", "", "", "n/a")));
     }
 
     @Test
