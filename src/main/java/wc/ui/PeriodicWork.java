@@ -94,7 +94,7 @@ public class PeriodicWork extends Worker {
 
             // On "mom" or "complete" the loop stops with break, so ids after this one get no
             // notification this run.
-            if (dbMatch.getMatchStatus().equalsIgnoreCase("mom") || dbMatch.getMatchStatus().equalsIgnoreCase("complete")) {
+            if (dbMatch.getMatchState().equalsIgnoreCase("mom") || dbMatch.getMatchState().equalsIgnoreCase("complete")) {
                 cancelNotification(id.trim());
                 break;
             }
