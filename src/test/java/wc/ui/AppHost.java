@@ -62,8 +62,12 @@ final class AppHost {
         Files.write(feed, root.toString().getBytes());
     }
 
-    /** Starts the app as a device does: its providers (WorkManager's initializer), then the launcher activity. */
-    static Activity launch() throws Exception {
+    /**
+     * Starts the app on the feed file as a device does: its providers (WorkManager's initializer), then the
+     * launcher activity; returns it once the feed's answer is shown.
+     */
+    static Activity launch(Path feed) throws Exception {
+        serve(feed);
         // WorkManager keeps its instance in static fields, which outlive one Robolectric application.
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -72,7 +76,9 @@ final class AppHost {
         for (ProviderInfo provider : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
-        return start(pm.getLaunchIntentForPackage(app.getPackageName()));
+        Activity activity = start(pm.getLaunchIntentForPackage(app.getPackageName()));
+        waitUntilLoaded(activity);
+        return activity;
     }
 
     static Activity start(Intent intent) throws Exception {

@@ -27,9 +27,7 @@ public class FixturesTest {
 
     @Test
     public void theNavigationOpensTheFixturesOfTheFeed() throws Exception {
-        AppHost.serve(AppHost.SAMPLE_FEED);
-        Activity main = AppHost.launch();
-        AppHost.waitUntilLoaded(main);
+        Activity main = AppHost.launch(AppHost.SAMPLE_FEED);
 
         main.findViewById(R.id.item_fixtures).performClick();
         assertTrue(main.isFinishing());

@@ -27,9 +27,7 @@ public class LiveScoresTest {
 
     @Test
     public void listsTheLiveMatchesOfTheFeed() throws Exception {
-        AppHost.serve(AppHost.SAMPLE_FEED);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(AppHost.SAMPLE_FEED);
 
         assertEquals(Arrays.asList(Arrays.asList("India Vs England", "inprogress", "India need 121 runs in 120 balls",
                 "India:180/2 (30.0)", "Rohit:45(30)*", "Virat:60(52)", "Chris:4.0-0-25-1", "Adil:6.0-1-30-1",
@@ -39,9 +37,7 @@ public class LiveScoresTest {
 
     @Test
     public void aFailedAnswerShowsTheErrorDialog() throws Exception {
-        AppHost.serve(folder.getRoot().toPath().resolve("no-feed.json"));
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(folder.getRoot().toPath().resolve("no-feed.json"));
 
         assertEquals(Arrays.asList("ERROR", "Please Check Your Internet and\n Try Again!", "OK"), AppHost.dialogTexts());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pb).getVisibility());
@@ -56,9 +52,7 @@ public class LiveScoresTest {
         matches.getAsJsonObject("1001").getAsJsonObject("score").getAsJsonArray("batsman").get(0).getAsJsonObject().addProperty("id", "999");
         matches.getAsJsonObject("1002").addProperty("state", "inprogress");
         AppHost.write(feed, root);
-        AppHost.serve(feed);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(feed);
 
         List<List<String>> rows = AppHost.rows(activity);
         // a player id missing from the batting squad
@@ -73,9 +67,7 @@ public class LiveScoresTest {
         Path feed = folder.newFile("feed.json").toPath();
         JsonObject root = AppHost.sampleFeed();
         AppHost.write(feed, root);
-        AppHost.serve(feed);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(feed);
 
         JsonObject matches = root.getAsJsonObject("matches");
         matches.getAsJsonObject("1001").getAsJsonObject("score").getAsJsonObject("batting").addProperty("score", "200/3 (33.0)");

@@ -74,9 +74,7 @@ public class NotificationsTest {
 
     @Test
     public void theDialogTurnsAMatchsNotificationsOnAndOff() throws Exception {
-        AppHost.serve(AppHost.SAMPLE_FEED);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(AppHost.SAMPLE_FEED);
 
         Dialog dialog = openDialog(activity);
         assertFalse(((Switch) dialog.findViewById(R.id.switch_enable_notifications)).isChecked());
@@ -98,9 +96,7 @@ public class NotificationsTest {
 
     @Test
     public void aStoredMatchIsNotEnqueuedTwice() throws Exception {
-        AppHost.serve(AppHost.SAMPLE_FEED);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(AppHost.SAMPLE_FEED);
         ok(openDialog(activity), true);
         WorkInfo work = work("1001");
 
@@ -112,9 +108,7 @@ public class NotificationsTest {
 
     @Test
     public void theWorkNotifiesTheScoreOfALiveMatch() throws Exception {
-        AppHost.serve(AppHost.SAMPLE_FEED);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(AppHost.SAMPLE_FEED);
         ok(openDialog(activity), true);
 
         runWork(activity, "1001");
@@ -133,9 +127,7 @@ public class NotificationsTest {
         Path feed = folder.newFile("feed.json").toPath();
         JsonObject root = AppHost.sampleFeed();
         AppHost.write(feed, root);
-        AppHost.serve(feed);
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(feed);
         // a match gone from the feed, and one in preview
         for (String id : Arrays.asList("9999", "1002")) ok(new CustomDialog(activity, id, "", "title " + id) {{ show(); }}, true);
 

@@ -19,9 +19,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        AppHost.serve(Paths.get(System.getProperty("feed", AppHost.SAMPLE_FEED.toString())));
-        Activity activity = AppHost.launch();
-        AppHost.waitUntilLoaded(activity);
+        Activity activity = AppHost.launch(Paths.get(System.getProperty("feed", AppHost.SAMPLE_FEED.toString())));
         System.out.println("== " + activity.getTitle());
         for (List<String> row : AppHost.rows(activity)) System.out.println("-- " + String.join("\n   ", row));
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
