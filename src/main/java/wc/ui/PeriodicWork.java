@@ -2,6 +2,8 @@ package wc.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -20,6 +22,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,6 +40,8 @@ import wc.utils.UiUtil;
 public class PeriodicWork extends Worker {
     private static final String TAG = "MyPeriodicWork";
     private Context context;
+    private final CountDownLatch answered = new CountDownLatch(1);
+    private ListenableWorker.Result result = Worker.Result.retry();
 
     public PeriodicWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -46,17 +51,27 @@ public class PeriodicWork extends Worker {
     @Override
     public void onStopped() {
         super.onStopped();
-        Toast.makeText(context, "Inside OnStopped FOR WORk" + getTags(), Toast.LENGTH_LONG).show();
+        // WorkManager calls this off the main thread, where no toast can be made.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, "Inside OnStopped FOR WORk" + getTags(), Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        // The request is asynchronous, so success is returned before the response arrives and
-        // whether it succeeds.
+        // The request is asynchronous: wait for its answer, and retry the work if it failed.
         getData();
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            return Worker.Result.retry();
+        }
         Log.e(TAG, "doWork: Work is done.");
-        return Worker.Result.success();
+        return result;
     }
 
 
@@ -92,11 +107,10 @@ public class PeriodicWork extends Worker {
             }
             Match dbMatch = new Match(id, obj);
 
-            // On "mom" or "complete" the loop stops with break, so ids after this one get no
-            // notification this run.
+            // On "mom" or "complete" the match's notifications end; the other ids go on.
             if (dbMatch.getMatchState().equalsIgnoreCase("mom") || dbMatch.getMatchState().equalsIgnoreCase("complete")) {
                 cancelNotification(id.trim());
-                break;
+                continue;
             }
             // The id is passed as the last two arguments of showNotification.
             UiUtil.showNotification(context, dbMatch.getMatchInfo(), dbMatch.getCurrentBattingScore() + "\n" + dbMatch.getMatchStatus(), new Intent(context, MainActivity.class), id, id);
@@ -116,11 +130,14 @@ public class PeriodicWork extends Worker {
                     Map<String, JsonObject> mapObj = new Gson().fromJson(root.getAsJsonObject("matches"), new TypeToken<HashMap<String, JsonObject>>() {
                     }.getType());
                     parseValidData(mapObj);
+                    result = Worker.Result.success();
                 }
+                answered.countDown();
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                answered.countDown();
             }
         });
     }

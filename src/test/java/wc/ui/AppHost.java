@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import feed.FeedServer;
 import wc.rest_api.ApiClient;
@@ -86,9 +86,9 @@ final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    static void waitUntil(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
+        while (!done.call()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("the app did not answer in time");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
@@ -96,7 +96,7 @@ final class AppHost {
     }
 
     /** Waits until the feed's answer is shown: the progress bar is hidden again. */
-    static void waitUntilLoaded(Activity activity) throws InterruptedException {
+    static void waitUntilLoaded(Activity activity) throws Exception {
         View pb = activity.findViewById(R.id.pb);
         waitUntil(() -> pb.getVisibility() != View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

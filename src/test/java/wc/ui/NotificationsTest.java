@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +86,9 @@ public class NotificationsTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.getState());
         assertTrue(work.getTags().containsAll(Arrays.asList("1001", "India Vs England")));
 
+        // turned off while its work runs
+        runWork(activity, "1001");
+        while (work("1001").getState() != WorkInfo.State.RUNNING) Thread.sleep(10);
         dialog = openDialog(activity);
         assertTrue(((Switch) dialog.findViewById(R.id.switch_enable_notifications)).isChecked());
         assertEquals("1001 : ", ((TextView) dialog.findViewById(R.id.tv_all_notifications)).getText().toString());
@@ -146,5 +150,11 @@ public class NotificationsTest {
 
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        // enabled again, its first run on a feed that fails ends as a retry (a success resets the count)
+        Files.delete(feed);
+        ok(openDialog(activity), true);
+        runWork(activity, "1001");
+        AppHost.waitUntil(() -> work("1001").getState() == WorkInfo.State.ENQUEUED && work("1001").getRunAttemptCount() == 1);
     }
 }
