@@ -49,7 +49,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
         enableNotifications = findViewById(R.id.switch_enable_notifications);
         btnOk.setOnClickListener(this);
         AdMobUtil.initAdMob(activity);
-        AdMobUtil.loadBannerAdd((AdView) findViewById(R.id.adView));
+        AdMobUtil.loadBannerAd((AdView) findViewById(R.id.adView));
 
         // A null set means nothing was ever stored, so the switch starts off and the list view is
         // left unset.
@@ -57,10 +57,10 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
         if (matchList == null)
             enableNotifications.setChecked(false);
         else {
-            StringBuilder x = new StringBuilder();
+            StringBuilder matchIds = new StringBuilder();
             // Each id is followed by " : ", so two ids "a" and "b" show as "a : b : ".
-            for (String s : matchList) x.append(s).append(" : ");
-            ((TextView) findViewById(R.id.tv_all_notifications)).setText(x.toString());
+            for (String s : matchList) matchIds.append(s).append(" : ");
+            ((TextView) findViewById(R.id.tv_all_notifications)).setText(matchIds.toString());
             if (matchList.contains(matchID)) enableNotifications.setChecked(true);
             else enableNotifications.setChecked(false);
         }

@@ -66,14 +66,14 @@ public class FixturesActivity extends AppCompatActivity implements BottomNavigat
 
         // Items are numbered from 1 in list order, so the first match shown gets "1".
         for (int i = 0; i < liveMatches.size(); i++) {
-            String matchDate = "" + (i + 1);
+            String matchNo = "" + (i + 1);
             String matchInfo = liveMatches.get(i).getMatchInfo();
-            String tiime = liveMatches.get(i).getDate();
-            // matchDate is built from a number and is never empty, so this break never runs.
-            if (matchDate.equals("")) break;
+            String matchDate = liveMatches.get(i).getDate();
+            // matchNo is built from a number and is never empty, so this break never runs.
+            if (matchNo.equals("")) break;
             // The date goes into the FixtureData date field and the running number into its number
             // field.
-            fixturesList.add(new FixtureData(matchDate, tiime, matchInfo));
+            fixturesList.add(new FixtureData(matchNo, matchDate, matchInfo));
         }
 
         Log.wtf(TAG, fixturesList.size() + "Fixtures Found");
@@ -133,7 +133,7 @@ public class FixturesActivity extends AppCompatActivity implements BottomNavigat
         // pb is looked up again here, so getData does not rely on initXmlVars having run.
         pb = findViewById(R.id.pb);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> call = apiService.getLeaderboard();
+        Call<JsonObject> call = apiService.getLiveMatches();
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // Shown before the call and hidden in both callbacks.
         pb.setVisibility(View.VISIBLE);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> call = apiService.getLeaderboard();
+        Call<JsonObject> call = apiService.getLiveMatches();
 
         call.enqueue(new Callback<JsonObject>() {
             @Override

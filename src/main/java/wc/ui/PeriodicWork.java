@@ -105,21 +105,21 @@ public class PeriodicWork extends Worker {
             if (!Match.isValid(obj)) {
                 continue;
             }
-            Match dbMatch = new Match(id, obj);
+            Match match = new Match(id, obj);
 
             // On "mom" or "complete" the match's notifications end; the other ids go on.
-            if (dbMatch.getMatchState().equalsIgnoreCase("mom") || dbMatch.getMatchState().equalsIgnoreCase("complete")) {
+            if (match.getMatchState().equalsIgnoreCase("mom") || match.getMatchState().equalsIgnoreCase("complete")) {
                 cancelNotification(id.trim());
                 continue;
             }
             // The id is passed as the last two arguments of showNotification.
-            UiUtil.showNotification(context, dbMatch.getMatchInfo(), dbMatch.getCurrentBattingScore() + "\n" + dbMatch.getMatchStatus(), new Intent(context, MainActivity.class), id, id);
+            UiUtil.showNotification(context, match.getMatchInfo(), match.getCurrentBattingScore() + "\n" + match.getMatchStatus(), new Intent(context, MainActivity.class), id, id);
         }
     }
 
     private void getData() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> call = apiService.getLeaderboard();
+        Call<JsonObject> call = apiService.getLiveMatches();
 
         call.enqueue(new Callback<JsonObject>() {
             @Override

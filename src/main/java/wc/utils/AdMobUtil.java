@@ -12,7 +12,7 @@ public class AdMobUtil {
         MobileAds.initialize(activity);
     }
 
-    public static void loadBannerAdd(AdView adView) {
+    public static void loadBannerAd(AdView adView) {
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -36,8 +36,8 @@ public class Match extends AbstractItem<Match, Match.ViewHolder> implements Cric
     private String runPerBall;
     private static final String WC_SERIES_ID = "2697";
 
-    public Match(String mi, JsonObject matchObj) {
-        this.matchId = mi;
+    public Match(String matchId, JsonObject matchObj) {
+        this.matchId = matchId;
         this.teams = new ArrayList<>(2);
         parse(matchObj);
     }
@@ -72,7 +72,7 @@ public class Match extends AbstractItem<Match, Match.ViewHolder> implements Cric
         matchState = jsonObject.get("state").getAsString();
         matchStatus = jsonObject.get("status").getAsString();
         // Both teams read the same match object; the "1" and "2" pick the "team1" or "team2" entry
-        // inside it, and teams.get(0) stays team1 since parse2 relies on that order.
+        // inside it, and teams.get(0) stays team1 since buildDisplayText relies on that order.
         this.teams.add(new Team(jsonObject.getAsJsonObject("team1").get("id").getAsString(), "1", jsonObject));
         this.teams.add(new Team(jsonObject.getAsJsonObject("team2").get("id").getAsString(), "2", jsonObject));
         this.score = new Score(jsonObject);
@@ -86,10 +86,10 @@ public class Match extends AbstractItem<Match, Match.ViewHolder> implements Cric
                     + " first.";
         }
         // Must run after teams and score are set, since it reads both.
-        parse2();
+        buildDisplayText();
     }
 
-    private void parse2() {
+    private void buildDisplayText() {
         this.matchInfo = this.teams.get(0).getName() + " Vs " + this.teams.get(1).getName();
         // If neither team id matches, for example when the score object was absent and the id is
         // null, the second team is used.

@@ -96,22 +96,22 @@ public class Score implements CricJsonParser {
         // throw on the null.
         jsonArray = scoreJson.getAsJsonArray("batsman");
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject2 = jsonArray.get(i).getAsJsonObject();
-            currentBatsmenData.add(new BattingData(jsonObject2.get("id").getAsString(),
-                    jsonObject2.get("strike").getAsInt(),
-                    jsonObject2.get("r").getAsInt(),
-                    jsonObject2.get("b").getAsInt(),
-                    jsonObject2.get("4s").getAsInt(),
-                    jsonObject2.get("6s").getAsInt()));
+            JsonObject batsman = jsonArray.get(i).getAsJsonObject();
+            currentBatsmenData.add(new BattingData(batsman.get("id").getAsString(),
+                    batsman.get("strike").getAsInt(),
+                    batsman.get("r").getAsInt(),
+                    batsman.get("b").getAsInt(),
+                    batsman.get("4s").getAsInt(),
+                    batsman.get("6s").getAsInt()));
         }
         jsonArray = scoreJson.getAsJsonArray("bowler");
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObject jsonObject2 = jsonArray.get(i).getAsJsonObject();
-            currentBowlersData.add(new BowlingData(jsonObject2.get("id").getAsString(),
-                    jsonObject2.get("o").getAsFloat(),
-                    jsonObject2.get("m").getAsInt(),
-                    jsonObject2.get("r").getAsInt(),
-                    jsonObject2.get("w").getAsInt()));
+            JsonObject bowler = jsonArray.get(i).getAsJsonObject();
+            currentBowlersData.add(new BowlingData(bowler.get("id").getAsString(),
+                    bowler.get("o").getAsFloat(),
+                    bowler.get("m").getAsInt(),
+                    bowler.get("r").getAsInt(),
+                    bowler.get("w").getAsInt()));
         }
     }
 

@@ -12,6 +12,6 @@ public interface ApiInterface {
      * interface.
      */
     @GET("livematches.json")
-    Call<JsonObject> getLeaderboard();
+    Call<JsonObject> getLiveMatches();
 
 }
