@@ -14,8 +14,6 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.android.gms.ads.AdView;
-
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +47,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
         enableNotifications = findViewById(R.id.switch_enable_notifications);
         btnOk.setOnClickListener(this);
         AdMobUtil.initAdMob(activity);
-        AdMobUtil.loadBannerAd((AdView) findViewById(R.id.adView));
+        AdMobUtil.loadBannerAd(findViewById(R.id.adView));
 
         // A null set means nothing was ever stored, so the switch starts off and the list view is
         // left unset.

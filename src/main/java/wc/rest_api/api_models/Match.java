@@ -55,7 +55,7 @@ public class Match extends AbstractItem<Match, Match.ViewHolder> implements Cric
      */
     public static boolean isPreview(JsonObject jsonObject) {
         String state = jsonObject.get("state").getAsString();
-        return state.equalsIgnoreCase("preview") ? true : false;
+        return state.equalsIgnoreCase("preview");
     }
 
     public static boolean isValid(JsonObject jsonObject) {
@@ -68,7 +68,7 @@ public class Match extends AbstractItem<Match, Match.ViewHolder> implements Cric
         long rawTime = Long.parseLong(jsonObject.get("start_time").getAsString());
         // start_time is in seconds and Date wants milliseconds, so 1561456800 becomes
         // 1561456800000; the multiply is done in long to avoid int overflow.
-        date = new Date(rawTime * (long) 1000).toString();
+        date = new Date(rawTime * 1000).toString();
         matchState = jsonObject.get("state").getAsString();
         matchStatus = jsonObject.get("status").getAsString();
         // Both teams read the same match object; the "1" and "2" pick the "team1" or "team2" entry
@@ -202,16 +202,16 @@ public class Match extends AbstractItem<Match, Match.ViewHolder> implements Cric
 
         public ViewHolder(View itemView) {
             super(itemView);
-            matchInfo = (TextView) itemView.findViewById(R.id.tv_matchInfo);
-            matchState = (TextView) itemView.findViewById(R.id.tv_matchState);
-            matchStatus = (TextView) itemView.findViewById(R.id.tv_matchStatus);
-            currentBattingScore = (TextView) itemView.findViewById(R.id.tv_currentBattingScore);
-            batsman1 = (TextView) itemView.findViewById(R.id.tv_batsman1);
-            batsman2 = (TextView) itemView.findViewById(R.id.tv_batsman2);
-            bowler = (TextView) itemView.findViewById(R.id.tv_bowler1);
-            bowler2 = (TextView) itemView.findViewById(R.id.tv_bowler2);
-            toss = (TextView) itemView.findViewById(R.id.tv_toss);
-            runPerBall = (TextView) itemView.findViewById(R.id.tv_runPerBallHistory);
+            matchInfo = itemView.findViewById(R.id.tv_matchInfo);
+            matchState = itemView.findViewById(R.id.tv_matchState);
+            matchStatus = itemView.findViewById(R.id.tv_matchStatus);
+            currentBattingScore = itemView.findViewById(R.id.tv_currentBattingScore);
+            batsman1 = itemView.findViewById(R.id.tv_batsman1);
+            batsman2 = itemView.findViewById(R.id.tv_batsman2);
+            bowler = itemView.findViewById(R.id.tv_bowler1);
+            bowler2 = itemView.findViewById(R.id.tv_bowler2);
+            toss = itemView.findViewById(R.id.tv_toss);
+            runPerBall = itemView.findViewById(R.id.tv_runPerBallHistory);
         }
 
         /**

@@ -56,7 +56,7 @@ public class Team implements CricJsonParser {
         for (Map.Entry<String, String> entry : playersMap.entrySet()) {
             stringBuilder.append(entry.getValue() + ",");
         }
-        stringBuilder = stringBuilder.append("]");
+        stringBuilder.append("]");
         return name + " : " + stringBuilder;
     }
 
